@@ -2,6 +2,7 @@ package com.britetia.healthdisplay.mixin;
 
 import com.britetia.healthdisplay.render.HealthRenderer;
 
+import net.minecraft.class_10042;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_3532;
@@ -41,7 +42,7 @@ public abstract class WorldRendererMixin {
         CallbackInfo ci
     ) {
         // Only class_1309 entities get a health display; all others return untouched.
-        if (!(entity instanceof class_1309 livingEntity)) {
+        if (!(entity instanceof class_1309)) {
             return;
         }
 
@@ -56,7 +57,9 @@ public abstract class WorldRendererMixin {
         // health drawing and the stack leaves this method as deep as it entered.
         matrices.method_22903();
         matrices.method_22904(x, y, z);
-        HealthRenderer.render(livingEntity, matrices, vertexConsumers, light, this.field_4109);
+        // render reads the state that the entity's renderer filled for this frame.
+        HealthRenderer.render((class_10042) this.field_4109.method_3953(entity).method_62425(entity, tickDelta),
+            matrices, vertexConsumers, light, this.field_4109);
         matrices.method_22909();
     }
 }
