@@ -1,9 +1,11 @@
 package com.britetia.healthdisplay;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_1309;
+import net.minecraft.class_1937;
 
 /**
  * Tracks the health of living entities between updates and remembers the game
@@ -19,6 +21,8 @@ public final class HealthTracker {
 
     private static final Map<Integer, Entry> ENTRIES = new HashMap<>();
     private static long lastCleanupTick = -1;
+    /** Weak, so a world left for the title screen is not kept alive. */
+    private static WeakReference<class_1937> lastWorld = new WeakReference<>(null);
 
     private HealthTracker() {
     }
@@ -28,6 +32,13 @@ public final class HealthTracker {
         int id = entity.method_5628();
         long now = entity.method_37908().method_8510();
         float health = entity.method_6032();
+
+        // Another world numbers its entities and counts its time afresh: nothing noted before applies.
+        if (entity.method_37908() != lastWorld.get()) {
+            lastWorld = new WeakReference<>(entity.method_37908());
+            ENTRIES.clear();
+            lastCleanupTick = -1;
+        }
 
         Entry prev = ENTRIES.get(id);
         if (prev == null) {
