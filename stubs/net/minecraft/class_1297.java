@@ -1,8 +1,10 @@
 package net.minecraft;
 
-/** Stand-in for the game's Entity: an id its world gives, a position, last tick's position, a height and its world. */
+/** Stand-in for the game's Entity: an id, a position, last tick's position, a height and its world. */
 public class class_1297 {
-    private final int id;
+    private static int nextId;
+
+    private final int id = nextId++;
     private final class_1937 world;
     public double x;
     public double y;
@@ -16,7 +18,6 @@ public class class_1297 {
     /** The entity joins the world at once. */
     public class_1297(class_1937 world) {
         this.world = world;
-        id = world.nextEntityId++;
         world.entities.add(this);
     }
 

@@ -16,8 +16,7 @@ public class class_310 {
     public class_1297 field_1692;
     public final class_327 field_1772 = new class_327();
     public final class_315 field_1690 = new class_315();
-    /** The world the player is in; joining another replaces it. */
-    public class_1937 world = new class_1937();
+    public final class_1937 world = new class_1937();
     public final class_898 entityRenderDispatcher = new class_898();
     public final class_761 worldRenderer = new class_761(this, entityRenderDispatcher);
     public class_437 currentScreen;

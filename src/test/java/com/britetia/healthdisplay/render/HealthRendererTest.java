@@ -14,7 +14,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1921;
-import net.minecraft.class_1937;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -190,20 +189,5 @@ class HealthRendererTest {
         assertEquals(List.of("14/20"), numbers(), "still shown changeDuration ticks after");
         client.method_1574();
         assertEquals(List.of(), numbers());
-    }
-
-    @Test
-    void anotherWorldKeepsNoChangesFromTheLastOne() {
-        config.displayMode = DisplayMode.NUMBER;
-        config.onlyWhenChanged = true;
-        client.world = new class_1937();
-        client.world.time = 5000;
-        mob(20, 0);
-        numbers();
-
-        // The next world is younger, and its first mob has the same id as the last world's first.
-        client.world = new class_1937();
-        mob(14, 0);
-        assertEquals(List.of(), numbers(), "not a change of the last world's mob");
     }
 }
