@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Job 1: the stand-in host starts the client, which loads the config and binds H. */
+/** The stand-in host starts the client, which loads the config and binds H. */
 class HealthDisplayClientTest {
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("healthdisplay.json");
 

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs 2 to 5: the config screen from the H key and from Mod Menu, its options, Done and Reset. */
+/** The config screen from the H key and from Mod Menu, its options, Done and Reset. */
 class ConfigScreenTest {
     private static class_310 client;
 

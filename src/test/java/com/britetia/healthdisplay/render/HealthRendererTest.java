@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 to 10: what a frame of the world renderer draws above living entities, through the mixins. */
+/** What a frame of the world renderer draws above living entities, through the mixins. */
 class HealthRendererTest {
     private static class_310 client;
     private HealthDisplayConfig config;
