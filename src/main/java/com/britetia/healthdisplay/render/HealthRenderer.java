@@ -36,7 +36,7 @@ public final class HealthRenderer {
 
         LivingHealthState healthState = (LivingHealthState) state;
         // Any state that is not a class_10055 counts as a mob for showMobs.
-        boolean isPlayer = (Object) state instanceof class_10055;
+        boolean isPlayer = state instanceof class_10055;
 
         // Per-category toggles.
         if (healthState.healthdisplay$isSelf() && !config.showSelf) return;
@@ -136,7 +136,7 @@ public final class HealthRenderer {
             // is 25 wide.
             float rowWidth = heartsInRow * 8f + 1f; // 8px spacing per heart, last is 9 wide
             float x = -rowWidth / 2f + col * 8f;
-            float y = -12f - row * 9f;
+            float y = -12f - row * size;
 
             // Container background (always).
             drawSprite(buffer, matrices, container, x, y, size, size, 0f, light);
