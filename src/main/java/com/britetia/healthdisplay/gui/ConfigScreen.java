@@ -36,8 +36,8 @@ public class ConfigScreen extends class_437 {
 
     private final class_437 parent;
     /**
-     * Slot counter for the two-column grid; nextX and currentY read it before addOption advances
-     * it.
+     * Slot counter for the two-column grid; currentX and currentY read it before addOption
+     * advances it.
      */
     private int widgetIndex = 0;
 
@@ -54,7 +54,7 @@ public class ConfigScreen extends class_437 {
         HealthDisplayConfig config = HealthDisplayConfig.get();
 
         addOption(class_5676.method_32613(config.enabled)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.enabled"),
                         (button, value) -> config.enabled = value));
 
@@ -62,12 +62,12 @@ public class ConfigScreen extends class_437 {
                         class_2561.method_43471("option.healthdisplay.mode." + mode.name().toLowerCase(Locale.ROOT)))
                 .method_32624(DisplayMode.values())
                 .method_32619(config.displayMode)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.mode"),
                         (button, value) -> config.displayMode = value));
 
         // This maps 8..64 onto a 0..1 fraction; for example, 32 gives 24/56 ≈ 0.43.
-        addOption(new class_357(nextX(), currentY(), 150, 20,
+        addOption(new class_357(currentX(), currentY(), 150, 20,
                 class_2561.method_43469("option.healthdisplay.distance", config.renderDistance),
                 (config.renderDistance - HealthDisplayConfig.MIN_RENDER_DISTANCE)
                         / (double) (HealthDisplayConfig.MAX_RENDER_DISTANCE - HealthDisplayConfig.MIN_RENDER_DISTANCE)) {
@@ -84,7 +84,7 @@ public class ConfigScreen extends class_437 {
             }
         });
 
-        addOption(new class_357(nextX(), currentY(), 150, 20,
+        addOption(new class_357(currentX(), currentY(), 150, 20,
                 class_2561.method_43469("option.healthdisplay.scale", String.format(Locale.ROOT, "%.2f", config.scale)),
                 (config.scale - HealthDisplayConfig.MIN_SCALE)
                         / (HealthDisplayConfig.MAX_SCALE - HealthDisplayConfig.MIN_SCALE)) {
@@ -104,38 +104,38 @@ public class ConfigScreen extends class_437 {
         });
 
         addOption(class_5676.method_32613(config.showAbsorption)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.absorption"),
                         (button, value) -> config.showAbsorption = value));
 
         addOption(class_5676.method_32613(config.showSelf)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.self"),
                         (button, value) -> config.showSelf = value));
 
         addOption(class_5676.method_32613(config.showMobs)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.mobs"),
                         (button, value) -> config.showMobs = value));
 
         addOption(class_5676.method_32613(config.onlyWhenDamaged)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.only_damaged"),
                         (button, value) -> config.onlyWhenDamaged = value));
 
         addOption(class_5676.method_32613(config.onlyTargeted)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.only_targeted"),
                         (button, value) -> config.onlyTargeted = value));
 
         addOption(class_5676.method_32613(config.onlyWhenChanged)
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.only_changed"),
                         (button, value) -> config.onlyWhenChanged = value));
 
         // Shown in whole seconds, 1..10. Integer division turns 60 ticks into 3 s and a fraction
         // of 2/9; a stored 70 also reads as 3 s.
-        addOption(new class_357(nextX(), currentY(), 150, 20,
+        addOption(new class_357(currentX(), currentY(), 150, 20,
                 class_2561.method_43469("option.healthdisplay.change_duration", config.changeDuration / 20),
                 (config.changeDuration / 20 - 1) / 9.0) {
             @Override
@@ -158,7 +158,7 @@ public class ConfigScreen extends class_437 {
                         class_2561.method_43471("color.healthdisplay." + colorName(color)))
                 .method_32620(COLORS)
                 .method_32619(normalizeColor(config.textColor))
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.text_color"),
                         (button, value) -> config.textColor = value));
 
@@ -166,7 +166,7 @@ public class ConfigScreen extends class_437 {
                         class_2561.method_43471("color.healthdisplay." + colorName(color)))
                 .method_32620(COLORS)
                 .method_32619(normalizeColor(config.barColor))
-                .method_32617(nextX(), currentY(), 150, 20,
+                .method_32617(currentX(), currentY(), 150, 20,
                         class_2561.method_43471("option.healthdisplay.bar_color"),
                         (button, value) -> config.barColor = value));
 
@@ -189,7 +189,7 @@ public class ConfigScreen extends class_437 {
         widgetIndex++;
     }
 
-    private int nextX() {
+    private int currentX() {
         // Even slots go left and odd slots right: two 150-wide columns with a 10 px gap around the
         // center.
         return widgetIndex % 2 == 0 ? this.field_22789 / 2 - 155 : this.field_22789 / 2 + 5;
